@@ -134,10 +134,10 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 	};
 	
 	@Override
-	public Engine onLoadEngine() {
+	public org.anddev.andengine.engine.Engine onLoadEngine() {
 		Camera camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), camera);
-		return new Engine(engineOptions);
+		return new org.anddev.andengine.engine.Engine(engineOptions);
 	}
 
 	@Override

@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (GLES1), written from this project's calls: it runs the game and draws nothing. */
+package org.anddev.andengine.engine.options.resolutionpolicy;
+
+public interface IResolutionPolicy {
+}

@@ -1,0 +1,36 @@
+/* Stand-in for AndEngine (GLES1), written from this project's calls: it runs the game and draws nothing. */
+package org.anddev.andengine.opengl.texture.region;
+
+import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
+
+public class TextureRegion {
+	protected final IBitmapTextureAtlasSource mSource;
+	protected final int mX, mY, mWidth, mHeight;
+
+	public TextureRegion(final IBitmapTextureAtlasSource pSource, final int pX, final int pY, final int pWidth, final int pHeight) {
+		this.mSource = pSource;
+		this.mX = pX;
+		this.mY = pY;
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public int getWidth() {
+		return this.mWidth;
+	}
+
+	public int getHeight() {
+		return this.mHeight;
+	}
+
+	@Override
+	public TextureRegion clone() {
+		return new TextureRegion(this.mSource, this.mX, this.mY, this.mWidth, this.mHeight);
+	}
+
+	/** The image the region shows. */
+	@Override
+	public String toString() {
+		return String.valueOf(this.mSource);
+	}
+}
