@@ -633,26 +633,26 @@ public class MainActivity extends LayoutGameActivity implements
 
             if (!mFlowFlg)
             {
+                FaceInfo faceInfo = (FaceInfo)face.getUserData();
+                String faceType = faceInfo.getType();
+                if (faceType.equals(this.getString(R.string.pg_newyear)))
+                {
+                    mSeNewYear.play();
+                }
+                else if (faceType.equals(this.getString(R.string.pg_spring)))
+                {
+                    mSeSpring.play();
+                }
+                else
+                {
+                    // Any of the loaded fart sounds, each with equal odds.
+                    seOnaraList.get((int)(Math.random() * seOnaraList.size())).play();
+                }
+
+                // Only one joint exists at a time; a second touch on another face plays its
+                // sound but does not grab it.
                 if (this.mMouseJointActive == null)
                 {
-                    FaceInfo faceInfo = (FaceInfo)face.getUserData();
-                    String faceType = faceInfo.getType();
-                    if (faceType.equals(this.getString(R.string.pg_newyear)))
-                    {
-                        mSeNewYear.play();
-                    }
-                    else if (faceType.equals(this.getString(R.string.pg_spring)))
-                    {
-                        mSeSpring.play();
-                    }
-                    else
-                    {
-                        // Any of the loaded fart sounds, each with equal odds.
-                        seOnaraList.get((int)(Math.random() * seOnaraList.size())).play();
-                    }
-
-                    // Only one joint exists at a time; a second touch on another face plays its
-                    // sound but does not grab it.
                     this.mMouseJointActive = this.createMouseJoint(face,
                         pTouchAreaLocalX, pTouchAreaLocalY);
                 }
