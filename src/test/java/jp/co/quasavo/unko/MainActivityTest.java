@@ -187,7 +187,7 @@ public class MainActivityTest {
 		assertNull(Play.field(game, "mMouseJointActive"));
 		assertFalse(((BodyInfo) Play.<PhysicsWorld>field(game, "mPhysicsWorld").getPhysicsConnectorManager()
 				.findPhysicsConnectorByShape(face).getBody().getUserData()).getJointFlag());
-		Play.run(2);
+		Play.run(4);
 		assertTrue("let go, it falls", centreY(face) > 400);
 	}
 
