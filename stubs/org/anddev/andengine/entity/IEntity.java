@@ -2,7 +2,6 @@
 package org.anddev.andengine.entity;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
-import org.anddev.andengine.entity.modifier.IEntityModifier;
 
 public interface IEntity extends IUpdateHandler {
 	float getX();
@@ -11,31 +10,15 @@ public interface IEntity extends IUpdateHandler {
 
 	void setPosition(float pX, float pY);
 
-	float getScaleX();
-
-	float getScaleY();
-
-	void setScale(float pScale);
-
 	void setScale(float pScaleX, float pScaleY);
 
 	float getRotation();
 
 	void setRotation(float pRotation);
 
-	float getRotationCenterX();
-
-	float getRotationCenterY();
-
 	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
 
-	boolean isVisible();
-
-	void setVisible(boolean pVisible);
-
 	Object getUserData();
-
-	void setUserData(Object pUserData);
 
 	IEntity getParent();
 
@@ -48,12 +31,6 @@ public interface IEntity extends IUpdateHandler {
 	void attachChild(IEntity pEntity);
 
 	boolean detachChild(IEntity pEntity);
-
-	void registerEntityModifier(IEntityModifier pEntityModifier);
-
-	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
-
-	void unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
 
 	/** Maps a point in scene coordinates into this entity's own, through its parents. */
 	float[] convertSceneToLocalCoordinates(float pX, float pY);

@@ -23,10 +23,6 @@ public abstract class DurationEntityModifier extends EntityModifier {
 		return used;
 	}
 
-	protected static float lerp(final float pFrom, final float pTo, final float pPercentage) {
-		return pFrom + (pTo - pFrom) * pPercentage;
-	}
-
 	protected abstract void onSetValue(IEntity pItem, float pPercentage);
 
 	@Override

@@ -3,19 +3,13 @@ package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;
 
-public class MoveModifier extends DurationEntityModifier {
-	private final float mFromX, mToX, mFromY, mToY;
-
+public class MoveModifier extends DoubleValueSpanEntityModifier {
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY) {
-		super(pDuration);
-		this.mFromX = pFromX;
-		this.mToX = pToX;
-		this.mFromY = pFromY;
-		this.mToY = pToY;
+		super(pDuration, pFromX, pToX, pFromY, pToY);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setPosition(lerp(this.mFromX, this.mToX, pPercentage), lerp(this.mFromY, this.mToY, pPercentage));
+	protected void onSetValues(final IEntity pItem, final float pX, final float pY) {
+		pItem.setPosition(pX, pY);
 	}
 }

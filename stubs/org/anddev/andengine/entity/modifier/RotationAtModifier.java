@@ -17,6 +17,6 @@ public class RotationAtModifier extends DurationEntityModifier {
 	@Override
 	protected void onSetValue(final IEntity pItem, final float pPercentage) {
 		pItem.setRotationCenter(this.mCenterX, this.mCenterY);
-		pItem.setRotation(lerp(this.mFrom, this.mTo, pPercentage));
+		pItem.setRotation(this.mFrom + (this.mTo - this.mFrom) * pPercentage);
 	}
 }

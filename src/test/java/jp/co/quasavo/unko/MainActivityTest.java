@@ -255,6 +255,9 @@ public class MainActivityTest {
 		assertEquals(2, menu.size());
 		assertEquals(game.getString(R.string.menu_flush), menu.getItem(0).getTitle());
 		assertEquals(game.getString(R.string.menu_setting), menu.getItem(1).getTitle());
+		Intent hina = new Intent(game, MainActivity.class).putExtra("hina", 1);
+		MainActivity restarted = Robolectric.buildActivity(MainActivity.class, hina).setup().get();
+		assertEquals("the Hina set only in its season", 1, restarted.getEngine().getScene().getChild(MainActivity.LAYER_UNKO).getChildCount());
 	}
 
 	private AlertDialog openBackgroundDialog() {

@@ -47,6 +47,28 @@ final class Play {
 		return Robolectric.buildActivity(MainActivity.class, intent).setup();
 	}
 
+	/** Downs on empty screen at (x, y), handed to the game's scene listener with no update between them. */
+	static java.util.List<String> drops(MainActivity game, int count, float x, float y) {
+		java.util.List<String> images = new java.util.ArrayList<String>();
+		org.anddev.andengine.entity.IEntity faces = game.getEngine().getScene().getChild(MainActivity.LAYER_UNKO);
+		for (int i = 0; i < count; i++) {
+			game.onSceneTouchEvent(game.getEngine().getScene(), new org.anddev.andengine.input.touch.TouchEvent(MotionEvent.ACTION_DOWN, x, y));
+			images.add(((org.anddev.andengine.entity.sprite.Sprite) faces.getChild(faces.getChildCount() - 1)).getTextureRegion().toString());
+		}
+		return images;
+	}
+
+	/** Checks a season's face count and its water's spot and image, which pairs with the background's; returns the background's image. */
+	static String season(MainActivity game, int faces, float waterX, float waterY) {
+		org.junit.Assert.assertEquals(faces, Play.<java.util.List<?>>field(game, "mUnkoList").size());
+		org.anddev.andengine.entity.scene.Scene scene = game.getEngine().getScene();
+		String back = ((org.anddev.andengine.entity.sprite.Sprite) scene.getChild(MainActivity.LAYER_BACK).getChild(0)).getTextureRegion().toString();
+		org.anddev.andengine.entity.sprite.Sprite water = (org.anddev.andengine.entity.sprite.Sprite) scene.getChild(MainActivity.LAYER_UNKO).getChild(0);
+		org.junit.Assert.assertEquals(back.replace("back", "water"), water.getTextureRegion().toString());
+		org.junit.Assert.assertEquals(java.util.Arrays.asList(waterX, waterY), java.util.Arrays.asList(water.getX(), water.getY()));
+		return back;
+	}
+
 	static void run(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}

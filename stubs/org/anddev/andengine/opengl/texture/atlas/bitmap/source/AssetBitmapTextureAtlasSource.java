@@ -7,31 +7,14 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** An image in the app's assets; its size is read from the image. */
-public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource {
-	private final String mAssetPath;
-	private final BitmapFactory.Options mBounds = new BitmapFactory.Options();
-
+/** An image in the app's assets. */
+public class AssetBitmapTextureAtlasSource extends BaseBitmapTextureAtlasSource {
 	public AssetBitmapTextureAtlasSource(final Context pContext, final String pAssetPath) {
-		this.mAssetPath = pAssetPath;
-		this.mBounds.inJustDecodeBounds = true;
+		super(pAssetPath);
 		try (InputStream in = pContext.getAssets().open(pAssetPath)) {
 			BitmapFactory.decodeStream(in, null, this.mBounds);
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Failed loading asset " + pAssetPath, e);
 		}
-	}
-
-	public int getWidth() {
-		return this.mBounds.outWidth;
-	}
-
-	public int getHeight() {
-		return this.mBounds.outHeight;
-	}
-
-	@Override
-	public String toString() {
-		return this.mAssetPath;
 	}
 }

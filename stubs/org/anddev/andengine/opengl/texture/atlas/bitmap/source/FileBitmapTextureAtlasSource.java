@@ -5,27 +5,10 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 
-/** An image file; its size is read from the file. */
-public class FileBitmapTextureAtlasSource implements IBitmapTextureAtlasSource {
-	private final File mFile;
-	private final BitmapFactory.Options mBounds = new BitmapFactory.Options();
-
+/** An image file. */
+public class FileBitmapTextureAtlasSource extends BaseBitmapTextureAtlasSource {
 	public FileBitmapTextureAtlasSource(final File pFile) {
-		this.mFile = pFile;
-		this.mBounds.inJustDecodeBounds = true;
+		super(pFile.getPath());
 		BitmapFactory.decodeFile(pFile.getPath(), this.mBounds);
-	}
-
-	public int getWidth() {
-		return this.mBounds.outWidth;
-	}
-
-	public int getHeight() {
-		return this.mBounds.outHeight;
-	}
-
-	@Override
-	public String toString() {
-		return this.mFile.getPath();
 	}
 }
