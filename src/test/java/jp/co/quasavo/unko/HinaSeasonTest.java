@@ -13,7 +13,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.fakes.RoboMenu;
 @RunWith(RobolectricTestRunner.class)
 public class HinaSeasonTest {
 	private final MainActivity game = Play.launch().get();
-	private final Scene scene = game.getEngine().getScene();
 
 	@Test
 	public void startLoadsTheHinaFacesAndAMatchingBackgroundAndWater() {
@@ -61,11 +59,8 @@ public class HinaSeasonTest {
 
 	@Test
 	public void aFlushDrainsToTheHinaPoint() {
-		Play.drops(game, 1, 200, 100);
-		Sprite face = (Sprite) scene.getChild(MainActivity.LAYER_UNKO).getChild(1);
-		shadowOf(game).clickMenuItem(0);
-		Play.run(2.95);
-		assertEquals(100, face.getX(), 5);
-		assertEquals(260, face.getY(), 5);
+		float[] drain = Play.drain(game);
+		assertEquals(100, drain[0], 5);
+		assertEquals(260, drain[1], 5);
 	}
 }

@@ -128,6 +128,10 @@ public class MainActivityTest {
 		return played;
 	}
 
+	private Body body(Sprite face) {
+		return Play.<PhysicsWorld>field(game, "mPhysicsWorld").getPhysicsConnectorManager().findPhysicsConnectorByShape(face).getBody();
+	}
+
 	private int bodies() {
 		int count = 0;
 		for (Iterator<Body> it = Play.<PhysicsWorld>field(game, "mPhysicsWorld").getBodies(); it.hasNext(); it.next()) {
@@ -154,8 +158,7 @@ public class MainActivityTest {
 		assertEquals(1, farts());
 		assertEquals(6, bodies());
 		assertTrue(Arrays.asList(1f, 0.8f, 0.5f).contains(face.getScaleX()));
-		Body body = Play.<PhysicsWorld>field(game, "mPhysicsWorld").getPhysicsConnectorManager().findPhysicsConnectorByShape(face).getBody();
-		assertEquals(Shape.Type.Circle, body.getFixtureList().get(0).getType());
+		assertEquals(Shape.Type.Circle, body(face).getFixtureList().get(0).getType());
 		Play.run(5);
 		assertEquals(480, face.getY() + face.getHeight() / 2 + face.getHeightScaled() / 2, 1.5f);
 	}
@@ -171,10 +174,8 @@ public class MainActivityTest {
 		Play.touch(surface, MotionEvent.ACTION_DOWN, centreX(other), centreY(other));
 		Play.run(0.05);
 		assertEquals("touching another face plays its sound", 4, farts());
-		assertTrue(((BodyInfo) Play.<PhysicsWorld>field(game, "mPhysicsWorld").getPhysicsConnectorManager()
-				.findPhysicsConnectorByShape(face).getBody().getUserData()).getJointFlag());
-		assertFalse(((BodyInfo) Play.<PhysicsWorld>field(game, "mPhysicsWorld").getPhysicsConnectorManager()
-				.findPhysicsConnectorByShape(other).getBody().getUserData()).getJointFlag());
+		assertTrue(((BodyInfo) body(face).getUserData()).getJointFlag());
+		assertFalse(((BodyInfo) body(other).getUserData()).getJointFlag());
 		Play.touch(surface, MotionEvent.ACTION_MOVE, 160, 150);
 		double nearest = Double.MAX_VALUE;
 		for (int i = 0; i < 20; i++) {
@@ -185,8 +186,7 @@ public class MainActivityTest {
 		Play.touch(surface, MotionEvent.ACTION_UP, 160, 150);
 		Play.run(0.05);
 		assertNull(Play.field(game, "mMouseJointActive"));
-		assertFalse(((BodyInfo) Play.<PhysicsWorld>field(game, "mPhysicsWorld").getPhysicsConnectorManager()
-				.findPhysicsConnectorByShape(face).getBody().getUserData()).getJointFlag());
+		assertFalse(((BodyInfo) body(face).getUserData()).getJointFlag());
 		Play.run(4);
 		assertTrue("let go, it falls", centreY(face) > 400);
 	}

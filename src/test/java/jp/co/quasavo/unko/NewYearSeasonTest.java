@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
 
 import java.util.Collections;
 import java.util.List;
@@ -50,12 +49,7 @@ public class NewYearSeasonTest {
 		assertTrue("face 2 survives 10 draws in 101: " + two, two < 35);
 		assertTrue("else face 0: " + plain, plain > 150);
 		assertEquals(one, sounds.getResourcePlaybacks(R.raw.newyear).size());
-		while (!Play.drops(game, 1, 100, 100).get(0).equals("gfx/1/1_unko.png")) {
-			// the face on top, touched first, is a face 1
-		}
-		int newYear = sounds.getResourcePlaybacks(R.raw.newyear).size();
-		Play.touch(game.findViewById(R.id.xmllayoutexample_rendersurfaceview), MotionEvent.ACTION_DOWN, 132, 132);
-		Play.run(0.016);
-		assertEquals("touching it plays it again", newYear + 1, sounds.getResourcePlaybacks(R.raw.newyear).size());
+		int[] played = Play.touchTopFace(game, "gfx/1/1_unko.png", R.raw.newyear);
+		assertEquals("touching it plays it again", played[0] + 1, played[1]);
 	}
 }

@@ -69,6 +69,26 @@ final class Play {
 		return back;
 	}
 
+	/** Drops faces at (100, 100) until the top one shows the image, then touches it; returns how often the sound has played before and after. */
+	static int[] touchTopFace(MainActivity game, String image, int sound) {
+		while (!drops(game, 1, 100, 100).get(0).equals(image)) {
+			// the face on top is touched first
+		}
+		int before = sounds(game.getEngine()).getResourcePlaybacks(sound).size();
+		touch(game.findViewById(R.id.xmllayoutexample_rendersurfaceview), MotionEvent.ACTION_DOWN, 132, 132);
+		run(0.016);
+		return new int[] { before, sounds(game.getEngine()).getResourcePlaybacks(sound).size() };
+	}
+
+	/** Where a face dropped at (200, 100) is when the menu's flush is nearly over. */
+	static float[] drain(MainActivity game) {
+		drops(game, 1, 200, 100);
+		org.anddev.andengine.entity.IEntity face = game.getEngine().getScene().getChild(MainActivity.LAYER_UNKO).getChild(1);
+		shadowOf(game).clickMenuItem(0);
+		run(2.95);
+		return new float[] { face.getX(), face.getY() };
+	}
+
 	static void run(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
