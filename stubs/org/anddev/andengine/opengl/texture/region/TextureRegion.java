@@ -5,12 +5,10 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtl
 
 public class TextureRegion {
 	protected final IBitmapTextureAtlasSource mSource;
-	protected final int mX, mY, mWidth, mHeight;
+	protected final int mWidth, mHeight;
 
-	public TextureRegion(final IBitmapTextureAtlasSource pSource, final int pX, final int pY, final int pWidth, final int pHeight) {
+	public TextureRegion(final IBitmapTextureAtlasSource pSource, final int pWidth, final int pHeight) {
 		this.mSource = pSource;
-		this.mX = pX;
-		this.mY = pY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}
@@ -25,7 +23,7 @@ public class TextureRegion {
 
 	@Override
 	public TextureRegion clone() {
-		return new TextureRegion(this.mSource, this.mX, this.mY, this.mWidth, this.mHeight);
+		return new TextureRegion(this.mSource, this.mWidth, this.mHeight);
 	}
 
 	/** The image the region shows. */

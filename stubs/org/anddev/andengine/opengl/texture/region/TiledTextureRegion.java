@@ -7,8 +7,8 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtl
 public class TiledTextureRegion extends TextureRegion {
 	private final int mColumns, mRows;
 
-	public TiledTextureRegion(final IBitmapTextureAtlasSource pSource, final int pX, final int pY, final int pWidth, final int pHeight, final int pColumns, final int pRows) {
-		super(pSource, pX, pY, pWidth, pHeight);
+	public TiledTextureRegion(final IBitmapTextureAtlasSource pSource, final int pWidth, final int pHeight, final int pColumns, final int pRows) {
+		super(pSource, pWidth, pHeight);
 		this.mColumns = pColumns;
 		this.mRows = pRows;
 	}

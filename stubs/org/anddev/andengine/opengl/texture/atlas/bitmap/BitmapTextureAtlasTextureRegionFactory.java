@@ -17,7 +17,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pAtlas, final Context pContext, final String pAssetPath, final int pX, final int pY) {
 		final IBitmapTextureAtlasSource source = new AssetBitmapTextureAtlasSource(pContext, sAssetBasePath + pAssetPath);
-		return new TextureRegion(place(pAtlas, source, pX, pY), pX, pY, source.getWidth(), source.getHeight());
+		return new TextureRegion(place(pAtlas, source, pX, pY), source.getWidth(), source.getHeight());
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(final BitmapTextureAtlas pAtlas, final Context pContext, final String pAssetPath, final int pX, final int pY, final int pColumns, final int pRows) {
@@ -25,7 +25,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	}
 
 	public static TiledTextureRegion createTiledFromSource(final BitmapTextureAtlas pAtlas, final IBitmapTextureAtlasSource pSource, final int pX, final int pY, final int pColumns, final int pRows) {
-		return new TiledTextureRegion(place(pAtlas, pSource, pX, pY), pX, pY, pSource.getWidth(), pSource.getHeight(), pColumns, pRows);
+		return new TiledTextureRegion(place(pAtlas, pSource, pX, pY), pSource.getWidth(), pSource.getHeight(), pColumns, pRows);
 	}
 
 	/** A source must lie wholly inside its atlas. */
