@@ -109,7 +109,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 			} else {
 				try {
 					// 存在しているBody分LOOP
-					Iterator<Body> bodyIte =  mPhysicsWorld.getBodies();
+					Iterator<Body> bodyIte =  Util.copyOfBodies(mPhysicsWorld);
 					while (bodyIte.hasNext()) {
 						Body buf = bodyIte.next();
 						// ユーザークラスの取得
@@ -311,8 +311,14 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 		mShakeListener.setOnShakeListener(new ShakeListener.OnShakeListener(){
 			public void onShake() {
 				// mFlushing blocks a second flush while the unko are still moving to the drain.
+				// The flush runs on the update thread, which steps the world whose bodies it walks.
 				if (!mFlushing) {
-					onFlush();
+					runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							onFlush();
+						}
+					});
 				}
 			}
 		});
@@ -409,11 +415,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 		// mGravityX 2 gives 20.
 		final Vector2 velocity = Vector2Pool.obtain(mGravityX * 10, -98.0665f);
 		final Body body = facePhysicsConnector.getBody();
-		// The velocity is applied from a handler on the scene, so it runs on the update thread.
+		// The velocity is applied on the update thread.
 		// The pooled vector is recycled only after setLinearVelocity has used it.
-		RunnableHandler handler = new RunnableHandler();
-		mEngine.getScene().registerUpdateHandler(handler);
-		handler.postRunnable(new Runnable() {
+		this.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				body.setLinearVelocity(velocity);
@@ -517,7 +521,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 	@TargetApi(7)
 	private void removeAllFace() {
 		// 存在しているBody分LOOP
-		Iterator<Body> bodyIte =  mPhysicsWorld.getBodies();
+		Iterator<Body> bodyIte =  Util.copyOfBodies(mPhysicsWorld);
 		try {
 			while (bodyIte.hasNext()) {
 				Body buf = bodyIte.next();
@@ -577,12 +581,14 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				getEngine().unregisterUpdateHandler(pTimerHandler);
 		    	// 更新スレッドで削除する
-		    	RunnableHandler runnableRemoveHandler = new RunnableHandler();
+		    	final RunnableHandler runnableRemoveHandler = new RunnableHandler();
 		    	getEngine().getScene().registerUpdateHandler(runnableRemoveHandler);
 				runnableRemoveHandler.postRunnable(new Runnable() {
 					@Override
 					public void run() {
+						getEngine().getScene().unregisterUpdateHandler(runnableRemoveHandler);
 						getEngine().getScene().detachChild(fword);
 					}
 				});

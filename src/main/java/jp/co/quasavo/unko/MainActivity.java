@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -491,7 +492,7 @@ public class MainActivity extends LayoutGameActivity implements
             {
                 if (!mFlowFlg)
                 {
-                    onFlush();
+                    runOnUpdateThread(flushRunnable);
                 }
             }
         });
@@ -783,7 +784,7 @@ public class MainActivity extends LayoutGameActivity implements
             }
             try
             {
-                Iterator<Body> bodyIte = mPhysicsWorld.getBodies();
+                Iterator<Body> bodyIte = Util.copyOfBodies(mPhysicsWorld);
                 while (bodyIte.hasNext())
                 {
                     Body buf = bodyIte.next();
@@ -834,7 +835,7 @@ public class MainActivity extends LayoutGameActivity implements
         {
             if (event.getKeyCode() == KeyEvent.KEYCODE_FOCUS)
             {
-                onFlush();
+                runOnUpdateThread(flushRunnable);
             }
             else
             {
@@ -877,7 +878,7 @@ public class MainActivity extends LayoutGameActivity implements
         switch (item.getItemId())
         {
             case MENU_FLUSH:
-                onFlush();
+                runOnUpdateThread(flushRunnable);
                 return true;
 
             case MENU_SETTING:
@@ -903,6 +904,17 @@ public class MainActivity extends LayoutGameActivity implements
         }
 
     }
+
+    /**
+     * Runs onFlush on the update thread, which steps the world whose joint and bodies it touches.
+     */
+    private final Runnable flushRunnable = new Runnable()
+    {
+        public void run()
+        {
+            onFlush();
+        }
+    };
 
     private void onFlush()
     {
@@ -1032,7 +1044,7 @@ public class MainActivity extends LayoutGameActivity implements
 
     private void removeAllFace()
     {
-        Iterator<Body> bodyIte = mPhysicsWorld.getBodies();
+        Iterator<Body> bodyIte = Util.copyOfBodies(mPhysicsWorld);
         try
         {
             while (bodyIte.hasNext())
@@ -1111,17 +1123,19 @@ public class MainActivity extends LayoutGameActivity implements
         this.getEngine().getScene().attachChild(fword);
 
         // After 2 s the burst is detached through a RunnableHandler, so the detach runs inside a
-        // scene update rather than in the timer callback.
+        // scene update rather than in the timer callback. Each handler unregisters itself once done.
         this.getEngine().registerUpdateHandler(new TimerHandler(2.0f, new ITimerCallback()
         {
             public void onTimePassed(final TimerHandler pTimerHandler)
             {
+                getEngine().unregisterUpdateHandler(pTimerHandler);
                 final RunnableHandler runnableRemoveHandler = new RunnableHandler();
                 getEngine().getScene().registerUpdateHandler(runnableRemoveHandler);
                 runnableRemoveHandler.postRunnable(new Runnable()
                 {
                     public void run()
                     {
+                        getEngine().getScene().unregisterUpdateHandler(runnableRemoveHandler);
                         getEngine().getScene().detachChild(fword);
                     }
                 });
@@ -1149,12 +1163,18 @@ public class MainActivity extends LayoutGameActivity implements
     public void onDefault(View v)
     {
         // Public and taking a View so it can serve as a click handler. It rebuilds the background
-        // from the seasonal region chosen at load time.
+        // from the seasonal region chosen at load time, on the update thread, which walks the scene.
         final Scene scene = this.mEngine.getScene();
 
-        scene.getChild(LAYER_BACK).detachChild(mBgSprite);
-        mBgSprite = new AnimatedSprite(0, 0, this.mBgTextureRegion);
-        scene.getChild(LAYER_BACK).attachChild(mBgSprite);
+        runOnUpdateThread(new Runnable()
+        {
+            public void run()
+            {
+                scene.getChild(LAYER_BACK).detachChild(mBgSprite);
+                mBgSprite = new AnimatedSprite(0, 0, mBgTextureRegion);
+                scene.getChild(LAYER_BACK).attachChild(mBgSprite);
+            }
+        });
         mDlg.dismiss();
         mWater.setVisible(true);
     }
@@ -1190,12 +1210,19 @@ public class MainActivity extends LayoutGameActivity implements
 
         if (requestCode == REQUEST_GALLERY)
         {
-            Cursor cursor = this.getContentResolver().query(data.getData(), null, null, null, null);
-            cursor.moveToPosition(0);
+            Cursor cursor = this.getContentResolver().query(data.getData(),
+                new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 
-            // Takes column 1 of the first row as the file path.
-            String path = cursor.getString(1);
-            cursor.close();
+            // Takes the file path from the first row; with no cursor or no row it stays null.
+            String path = null;
+            if (cursor != null)
+            {
+                if (cursor.moveToFirst())
+                {
+                    path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                }
+                cursor.close();
+            }
 
             final BitmapFactory.Options options;
 
@@ -1226,11 +1253,18 @@ public class MainActivity extends LayoutGameActivity implements
 
                 final Scene scene = this.mEngine.getScene();
 
-                scene.getChild(LAYER_BACK).detachChild(mBgSprite);
+                // The scene is changed on the update thread, which walks it.
+                runOnUpdateThread(new Runnable()
+                {
+                    public void run()
+                    {
+                        scene.getChild(LAYER_BACK).detachChild(mBgSprite);
 
-                mBgSprite = new AnimatedSprite(0, 0, this.mBgGalleryRegion);
+                        mBgSprite = new AnimatedSprite(0, 0, mBgGalleryRegion);
 
-                scene.getChild(LAYER_BACK).attachChild(mBgSprite);
+                        scene.getChild(LAYER_BACK).attachChild(mBgSprite);
+                    }
+                });
                 mDlg.dismiss();
                 // Custom backgrounds hide the water sprite; onDefault shows it again.
                 mWater.setVisible(false);

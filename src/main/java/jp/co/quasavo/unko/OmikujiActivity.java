@@ -283,7 +283,8 @@ IAccelerometerListener, Scene.IOnSceneTouchListener, Scene.IOnAreaTouchListener 
 								public void onModifierFinished(
 										IModifier<IEntity> pEntityModifier,
 										final IEntity pEntity) {
-									runOnUiThread(new Runnable() {
+									// The scene is changed on the update thread, which walks it.
+									runOnUpdateThread(new Runnable() {
 										public void run() {
 											Shape back = null;
 											switch (id) {

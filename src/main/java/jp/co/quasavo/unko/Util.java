@@ -5,6 +5,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.badlogic.gdx.physics.box2d.Body;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+
 public class Util {
 
     /**
@@ -41,5 +49,19 @@ public class Util {
         }
 
         return debuggable;
+    }
+
+    /**
+     * The world's bodies as they are now, so that the loop over them may destroy some; the world's
+     * own iterator breaks on the first destroyed body.
+     */
+    public static Iterator<Body> copyOfBodies(PhysicsWorld world)
+    {
+        List<Body> bodies = new ArrayList<Body>();
+        for (Iterator<Body> it = world.getBodies(); it.hasNext();)
+        {
+            bodies.add(it.next());
+        }
+        return bodies.iterator();
     }
 }

@@ -94,14 +94,16 @@ public class LiveWallpaperTest {
 	@Test
 	public void aShakeFlushesEveryFaceToTheDrain() {
 		Sprite face = drop(100, 100);
+		Sprite second = drop(220, 100);
 		Play.shake();
 		tap(250, 100);
-		assertEquals("no drop while a flush runs", 7, scene.getChildCount());
+		assertEquals("no drop while a flush runs", 8, scene.getChildCount());
 		Play.run(2.35);
 		assertEquals(140, face.getX(), 5);
 		assertEquals(325, face.getY(), 5);
 		Play.run(0.2);
 		assertNull(face.getParent());
+		assertNull("every face goes", second.getParent());
 		assertEquals(6, scene.getChildCount());
 		assertEquals(4, bodies());
 	}

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The game at a plain-season date. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	/** The gallery's answer: one row whose column 1 is the picked file's path. */
+	/** The gallery's answer: one row whose _data column is the picked file's path, or no cursor. */
 	public static class Gallery extends ContentProvider {
 		static String path;
 
@@ -66,8 +66,11 @@ public class MainActivityTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "_data" });
-			cursor.addRow(new Object[] { 1, path });
+			if (path == null) {
+				return null;
+			}
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "_display_name", "_data" });
+			cursor.addRow(new Object[] { 1, "IMG_1", path });
 			return cursor;
 		}
 
@@ -211,9 +214,11 @@ public class MainActivityTest {
 	@Test
 	public void flushDrainsEveryFaceWhileTheWaterShrinksAndGrowsBack() {
 		Sprite face = drop(100, 100);
+		Sprite second = drop(220, 100);
 		grab(face);
 		float size = face.getScaleX();
 		assertTrue(shadowOf(game).clickMenuItem(0));
+		Play.run(0.02);
 		assertNull("a held face is let go first", Play.field(game, "mMouseJointActive"));
 		assertEquals(1, sounds.getResourcePlaybacks(R.raw.water_1).size());
 		Play.run(1.5);
@@ -221,13 +226,14 @@ public class MainActivityTest {
 		assertEquals(size / 2, face.getScaleX(), 0.05f);
 		Play.tap(surface, 200, 100);
 		Play.shake();
-		assertEquals("no drop while a flush runs", 2, faces.getChildCount());
+		assertEquals("no drop while a flush runs", 3, faces.getChildCount());
 		assertEquals("a shake is ignored", 1, sounds.getResourcePlaybacks(R.raw.water_1).size());
 		Play.run(0.75);
 		assertEquals(140, face.getX(), 5);
 		assertEquals(325, face.getY(), 5);
 		Play.run(0.2);
-		assertEquals(1, faces.getChildCount());
+		assertEquals("every face goes", 1, faces.getChildCount());
+		assertNull(second.getParent());
 		assertEquals(5, bodies());
 		Play.run(3);
 		assertEquals(1f, water.getScaleX(), 0f);
@@ -241,6 +247,7 @@ public class MainActivityTest {
 		assertTrue(water.getScaleX() < 0.1f);
 		Play.run(3.2);
 		assertTrue(game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FOCUS)));
+		Play.run(0.02);
 		assertEquals(2, sounds.getResourcePlaybacks(R.raw.water_1).size());
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -284,7 +291,9 @@ public class MainActivityTest {
 		shadowOf(game).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(uri));
 	}
 
+	/** The background once the update thread has run. */
 	private String background() {
+		Play.run(0.02);
 		return ((Sprite) scene.getChild(MainActivity.LAYER_BACK).getChild(0)).getTextureRegion().toString();
 	}
 
@@ -311,6 +320,11 @@ public class MainActivityTest {
 		ShadowActivity.IntentForResult asked = shadowOf(game).getNextStartedActivityForResult();
 		shadowOf(game).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
 		assertEquals("gfx/main_bg.png", background());
+		Gallery.path = null;
+		press("btn_photo");
+		asked = shadowOf(game).getNextStartedActivityForResult();
+		shadowOf(game).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+		assertEquals("a provider with no cursor changes nothing", "gfx/main_bg.png", background());
 		assertTrue(water.isVisible());
 	}
 

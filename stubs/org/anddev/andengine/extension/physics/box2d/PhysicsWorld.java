@@ -11,6 +11,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
@@ -78,14 +79,27 @@ public class PhysicsWorld implements IUpdateHandler {
 		return this.mWorld.getGravity();
 	}
 
-	/** A copy of the bodies, so that they may be destroyed on the way. */
+	/**
+	 * The world's bodies; like a live view of them, the iterator fails on its next step once a body
+	 * has been created or destroyed meanwhile.
+	 */
 	public Iterator<Body> getBodies() {
 		final Array<Body> bodies = new Array<Body>();
 		this.mWorld.getBodies(bodies);
-		final ArrayList<Body> copy = new ArrayList<Body>();
-		for (final Body body : bodies) {
-			copy.add(body);
-		}
-		return copy.iterator();
+		final int count = this.mWorld.getBodyCount();
+		return new Iterator<Body>() {
+			private int mIndex;
+
+			public boolean hasNext() {
+				return this.mIndex < bodies.size;
+			}
+
+			public Body next() {
+				if (PhysicsWorld.this.mWorld.getBodyCount() != count) {
+					throw new ConcurrentModificationException();
+				}
+				return bodies.get(this.mIndex++);
+			}
+		};
 	}
 }
