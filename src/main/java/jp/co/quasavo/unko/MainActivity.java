@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -88,12 +89,12 @@ public class MainActivity extends LayoutGameActivity implements
     private final int CAMERA_WIDTH = 320;
     private final int CAMERA_HEIGHT = 480;
     private BitmapTextureAtlas mTexture;
-    private BitmapTextureAtlas mTexture_Atlas;
+    private BitmapTextureAtlas mParticleAtlas;
     private BitmapTextureAtlas mBgTexture;
 
     private BitmapTextureAtlas mBgGalleryAtlas;
 
-    private BitmapTextureAtlas mWtexture;
+    private BitmapTextureAtlas mWaterAtlas;
 
     private TextureRegion mWaterTextureRegion;
     private AnimatedSprite mBgSprite;
@@ -183,7 +184,7 @@ public class MainActivity extends LayoutGameActivity implements
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         mTexture = new BitmapTextureAtlas(1024, 256,
             TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        mWtexture = new BitmapTextureAtlas(128, 64,
+        mWaterAtlas = new BitmapTextureAtlas(128, 64,
             TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         mBgTexture = new BitmapTextureAtlas(1024, 1024,
             TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -191,7 +192,7 @@ public class MainActivity extends LayoutGameActivity implements
         mBgGalleryAtlas = new BitmapTextureAtlas(1024, 1024,
             TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-        mTexture_Atlas = new BitmapTextureAtlas(128, 128,
+        mParticleAtlas = new BitmapTextureAtlas(128, 128,
             TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
@@ -203,7 +204,7 @@ public class MainActivity extends LayoutGameActivity implements
         // Formatting the date as MMdd and parsing it drops the leading zero, so 5 January gives
         // 105 and 1 December gives 1201. The range checks below compare these month-day numbers
         // directly.
-        int iNow = Integer.valueOf(sdf.format(now.getTime())).intValue();
+        int iNow = Integer.valueOf(sdf.format(now.getTime()));
 
         if ((iNow >= 1201) && (iNow <= 1225))
         {
@@ -228,7 +229,7 @@ public class MainActivity extends LayoutGameActivity implements
                     mBgTexture, this, "12/back.png", 0, 0, 1, 1);
 
             mWaterTextureRegion = BitmapTextureAtlasTextureRegionFactory
-                .createFromAsset(mWtexture, this, "water.png", 0, 0);
+                .createFromAsset(mWaterAtlas, this, "water.png", 0, 0);
 
         }
         else if ((iNow >= 101) && (iNow <= 115))
@@ -249,7 +250,7 @@ public class MainActivity extends LayoutGameActivity implements
                     mBgTexture, this, "1/back.png", 0, 0, 1, 1);
 
             mWaterTextureRegion = BitmapTextureAtlasTextureRegionFactory
-                .createFromAsset(mWtexture, this, "1/water.png", 0, 0);
+                .createFromAsset(mWaterAtlas, this, "1/water.png", 0, 0);
 
             // 年賀状音作成
             mSeNewYear = SoundFactory.createSoundFromResource(
@@ -277,7 +278,7 @@ public class MainActivity extends LayoutGameActivity implements
                     mBgTexture, this, "2/back.png", 0, 0, 1, 1);
 
             mWaterTextureRegion = BitmapTextureAtlasTextureRegionFactory
-                .createFromAsset(mWtexture, this, "2/water.png", 0, 0);
+                .createFromAsset(mWaterAtlas, this, "2/water.png", 0, 0);
 
             mValentineFlg = true;
 
@@ -304,7 +305,7 @@ public class MainActivity extends LayoutGameActivity implements
                     mBgTexture, this, "3/back" + state + ".png", 0, 0, 1, 1);
 
             mWaterTextureRegion = BitmapTextureAtlasTextureRegionFactory
-                .createFromAsset(mWtexture, this, "3/water" + state + ".png", 0, 0);
+                .createFromAsset(mWaterAtlas, this, "3/water" + state + ".png", 0, 0);
 
             mHinaFlg = true;
 
@@ -329,7 +330,7 @@ public class MainActivity extends LayoutGameActivity implements
                     mBgTexture, this, "4/back" + state + ".png", 0, 0, 1, 1);
 
             mWaterTextureRegion = BitmapTextureAtlasTextureRegionFactory
-                .createFromAsset(mWtexture, this, "4/water" + state + ".png", 0, 0);
+                .createFromAsset(mWaterAtlas, this, "4/water" + state + ".png", 0, 0);
 
             // 春音作成
             mSeSpring = SoundFactory.createSoundFromResource(
@@ -343,7 +344,7 @@ public class MainActivity extends LayoutGameActivity implements
         else
         {
             mWaterTextureRegion = BitmapTextureAtlasTextureRegionFactory
-                .createFromAsset(mWtexture, this, "water.png", 0, 0);
+                .createFromAsset(mWaterAtlas, this, "water.png", 0, 0);
             mBgTextureRegion
                 = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
                     mBgTexture, this, "main_bg.png", 0, 0, 1, 1);
@@ -352,16 +353,16 @@ public class MainActivity extends LayoutGameActivity implements
         // All regions must exist before the atlases are loaded below. The gallery atlas is loaded
         // empty and filled when the user picks an image.
         mParticleList.add(BitmapTextureAtlasTextureRegionFactory
-            .createFromAsset(mTexture_Atlas, this, "particle.png", 0, 0));
+            .createFromAsset(mParticleAtlas, this, "particle.png", 0, 0));
         mParticleList.add(BitmapTextureAtlasTextureRegionFactory
-            .createFromAsset(mTexture_Atlas, this, "heart.png", 0, 15));
+            .createFromAsset(mParticleAtlas, this, "heart.png", 0, 15));
         mParticleList.add(BitmapTextureAtlasTextureRegionFactory
-            .createFromAsset(mTexture_Atlas, this, "star.png", 15, 0));
+            .createFromAsset(mParticleAtlas, this, "star.png", 15, 0));
 
         // Load it
         mEngine.getTextureManager().loadTextures(this.mBgTexture,
-            this.mTexture, this.mWtexture,
-            this.mTexture_Atlas, mBgGalleryAtlas);
+            this.mTexture, this.mWaterAtlas,
+            this.mParticleAtlas, mBgGalleryAtlas);
 
         // Nine fart sounds, onara_1 to onara_9, looked up by resource name.
         for (int i = 0; i < 9; i++)
@@ -398,21 +399,21 @@ public class MainActivity extends LayoutGameActivity implements
     public Scene onLoadScene()
     {
         mEngine.registerUpdateHandler(new FPSLogger());
-        final Scene mScene = new Scene();
+        final Scene scene = new Scene();
 
         // Two empty entities act as layers, with LAYER_BACK drawn under LAYER_UNKO. They are
         // attached before anything else so getChild(LAYER_*) finds them.
         for (int i = 0; i < LAYER_COUNT; i++)
         {
-            mScene.attachChild(new Entity());
+            scene.attachChild(new Entity());
         }
 
-        mScene.setBackground(new ColorBackground(0, 0, 0));
-        mScene.setOnSceneTouchListener(this);
-        mScene.setOnAreaTouchListener(this);
+        scene.setBackground(new ColorBackground(0, 0, 0));
+        scene.setOnSceneTouchListener(this);
+        scene.setOnAreaTouchListener(this);
 
         // Gravity is positive y because screen y grows downward.
-        this.mPhysicsWorld = new PhysicsWorld(new Vector2(0, 9.80665f), false);
+        this.mPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), false);
         this.mGroundBody = mPhysicsWorld.createBody(new BodyDef());
         // Zero-thickness rectangles along the four screen edges become static walls that keep the
         // faces on screen.
@@ -444,16 +445,16 @@ public class MainActivity extends LayoutGameActivity implements
             BodyDef.BodyType.StaticBody, wallFixtureDef);
         bRight.setUserData(new BodyInfo("back", right));
 
-        mScene.attachChild(ground);
-        mScene.attachChild(roof);
-        mScene.attachChild(left);
-        mScene.attachChild(right);
+        scene.attachChild(ground);
+        scene.attachChild(roof);
+        scene.attachChild(left);
+        scene.attachChild(right);
 
-        mScene.registerUpdateHandler(this.mPhysicsWorld);
-        mScene.registerUpdateHandler(updateHandler);
+        scene.registerUpdateHandler(this.mPhysicsWorld);
+        scene.registerUpdateHandler(updateHandler);
 
         mBgSprite = new AnimatedSprite(0, 0, this.mBgTextureRegion);
-        mScene.getChild(LAYER_BACK).attachChild(mBgSprite);
+        scene.getChild(LAYER_BACK).attachChild(mBgSprite);
 
         // The start position is always replaced by one of the seasonal positions below.
         mWater = new Sprite(159, -480, mWaterTextureRegion);
@@ -483,7 +484,7 @@ public class MainActivity extends LayoutGameActivity implements
             mWater.setPosition(159, 345);
         }
 
-        mScene.getChild(LAYER_UNKO).attachChild(mWater);
+        scene.getChild(LAYER_UNKO).attachChild(mWater);
 
         mShakeListener = new ShakeListener(this);
         mShakeListener.setOnShakeListener(new ShakeListener.OnShakeListener()
@@ -499,7 +500,7 @@ public class MainActivity extends LayoutGameActivity implements
 
         this.mPhysicsWorld.setContactListener(new NewContactListener());
 
-        return mScene;
+        return scene;
     }
 
     @Override
@@ -1106,21 +1107,18 @@ public class MainActivity extends LayoutGameActivity implements
     private void startFireworksExplosion(float fCoordX, float fCoordY, final int iParticleCount, double dInitVel, double dSpreading,
         int iDecelerationPercent)
     {
-        final int CX = 480;
-        final int CY = 320;
         final int PARTICLE_LIFETIME = 50;
         // The centre passed here is replaced by setCenter below. A radius of 0 makes every
         // particle start at the same point.
         CircleOutlineParticleEmitter particleEmitter = new CircleOutlineParticleEmitter(
-            CY / 2, CX / 2, 0, 0);
-        final Fireworks fword;
+            CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2, 0, 0);
         particleEmitter.setCenter(fCoordX, fCoordY);
-        fword = new Fireworks(particleEmitter,
+        final Fireworks fireworks = new Fireworks(particleEmitter,
             this.mParticleList.get((int)(Math.random() * this.mParticleList.size())).clone()
-            , PARTICLE_LIFETIME, CX, CY);
+            , PARTICLE_LIFETIME, CAMERA_HEIGHT, CAMERA_WIDTH);
         this.seBon.play();
 
-        this.getEngine().getScene().attachChild(fword);
+        this.getEngine().getScene().attachChild(fireworks);
 
         // After 2 s the burst is detached through a RunnableHandler, so the detach runs inside a
         // scene update rather than in the timer callback. Each handler unregisters itself once done.
@@ -1136,7 +1134,7 @@ public class MainActivity extends LayoutGameActivity implements
                     public void run()
                     {
                         getEngine().getScene().unregisterUpdateHandler(runnableRemoveHandler);
-                        getEngine().getScene().detachChild(fword);
+                        getEngine().getScene().detachChild(fireworks);
                     }
                 });
             }
@@ -1224,9 +1222,7 @@ public class MainActivity extends LayoutGameActivity implements
                 cursor.close();
             }
 
-            final BitmapFactory.Options options;
-
-            options = new BitmapFactory.Options();
+            final BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the image size, without decoding pixels, to check it against the
             // 1024×1024 gallery atlas before loading; a 1280×720 photo is rejected.
             options.inJustDecodeBounds = true;
@@ -1237,8 +1233,7 @@ public class MainActivity extends LayoutGameActivity implements
 
             if ((scaleW > 1024) || (scaleH > 1024))
             {
-                Toast toast1 = Toast.makeText(this, "画像が大きすぎます(1024x1024まで)", Toast.LENGTH_LONG);
-                toast1.show();
+                Toast.makeText(this, "画像が大きすぎます(1024x1024まで)", Toast.LENGTH_LONG).show();
                 return;
             }
 
