@@ -15,7 +15,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.handler.runnable.RunnableHandler;
@@ -38,7 +37,6 @@ import org.anddev.andengine.entity.scene.Scene.IOnAreaTouchListener;
 import org.anddev.andengine.entity.scene.Scene.IOnSceneTouchListener;
 import org.anddev.andengine.entity.scene.Scene.ITouchArea;
 import org.anddev.andengine.entity.scene.background.ColorBackground;
-import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.util.FPSLogger;
@@ -434,9 +432,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 	private void onFlush() {
 		
     	// 存在しているBody分LOOP
-    	Iterator<Body> bodies =  mPhysicsWorld.getBodies();
+    	Iterator<Body> bodyIte =  mPhysicsWorld.getBodies();
     	try {
-			Iterator<Body> bodyIte =  bodies;
 			// The water shrinks to nothing over 3 s, then grows back over 3 s, which is 6 s in
 			// total.
 			SequenceEntityModifier sMod = new SequenceEntityModifier(new ScaleModifier(3, 1.0f,  0.0f, 1.0f, 0.0f), new ScaleModifier(3, 0.0f, 1.0f, 0.0f, 1.0f));
@@ -466,8 +463,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 					String name = ((BodyInfo)obj).getName();
 					if (name.equals(getString(R.string.pg_unko))) {
 						Shape bufShape = ((BodyInfo)obj).getShape();
-						IEntityModifier mMod1 = new ScaleModifier(3, bufShape.getScaleX(), 0);
-						IEntityModifier mMod2 = new MoveModifier(3, bufShape.getX(), pX, bufShape.getY(), pY);
+						IEntityModifier scaleModifier = new ScaleModifier(3, bufShape.getScaleX(), 0);
+						IEntityModifier moveModifier = new MoveModifier(3, bufShape.getX(), pX, bufShape.getY(), pY);
 						// Each unko gets its own listener, and all of them start and end together
 						// after 3 s. The first one to finish sets mFlushFlg, and the next update
 						// removes every unko. If there is no unko, mFlushing is never set and only
@@ -483,8 +480,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 								mFlushFlg = true;
 							}
 						};
-						IEntityModifier mMod3 = new ParallelEntityModifier(modListener, mMod1, mMod2);
-						bufShape.registerEntityModifier(mMod3);
+						IEntityModifier entityModifier = new ParallelEntityModifier(modListener, scaleModifier, moveModifier);
+						bufShape.registerEntityModifier(entityModifier);
 					}
 				}
 			}
@@ -508,8 +505,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 		if(pSceneTouchEvent.isActionDown()) {
 			// Touch areas are registered only in addFace, so each one is a Sprite with a physics
 			// connector.
-			final IShape face = (IShape)pTouchArea;
-			jumpFace((Shape)face);
+			jumpFace((Shape)pTouchArea);
 			return true;
 		}
 		return false;
@@ -570,11 +566,11 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 		CircleOutlineParticleEmitter particleEmitter = new CircleOutlineParticleEmitter(160f, 240f, 0f, 0f);
 		particleEmitter.setCenter(fCoordX, fCoordY);
 		
-		final Fireworks fword = new Fireworks(
+		final Fireworks fireworks = new Fireworks(
 				particleEmitter,
 				mParticleList.get((int)(Math.random() * mParticleList.size())).clone(), 50, CAMERA_HEIGHT, CAMERA_WIDTH);
 
-		getEngine().getScene().attachChild(fword);
+		getEngine().getScene().attachChild(fireworks);
 		
 		// 2秒後に削除
 		getEngine().registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
@@ -589,7 +585,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements IAccelero
 					@Override
 					public void run() {
 						getEngine().getScene().unregisterUpdateHandler(runnableRemoveHandler);
-						getEngine().getScene().detachChild(fword);
+						getEngine().getScene().detachChild(fireworks);
 					}
 				});
 			}
