@@ -179,8 +179,7 @@ IAccelerometerListener, Scene.IOnSceneTouchListener, Scene.IOnAreaTouchListener 
 		// These empty entities must be the scene's first children so that getChild(LAYER_x) finds
 		// them. Walls attached later land at indices 4 to 7.
 		for (int i = 0; i < LAYER_COUNT; i++) {
-			Entity entity = new Entity();
-			scene.attachChild(entity);
+			scene.attachChild(new Entity());
 		}
 		scene.setOnSceneTouchListener(this);
 		scene.setOnAreaTouchListener(this);
@@ -293,17 +292,17 @@ IAccelerometerListener, Scene.IOnSceneTouchListener, Scene.IOnAreaTouchListener 
 												// example, a 400-wide region gives x = (320 - 400) /
 												// 2 = -40, overhanging both sides equally.
 												back = new Sprite(
-														(320 - mResultBg1
+														(CAMERA_WIDTH - mResultBg1
 																.getWidth()) / 2,
-														(480 - mResultBg1
+														(CAMERA_HEIGHT - mResultBg1
 																.getHeight()) / 2,
 														mResultBg1);
 												break;
 											case 1:
 												back = new Sprite(
-														(320 - mResultBg2
+														(CAMERA_WIDTH - mResultBg2
 																.getWidth()) / 2,
-														(480 - mResultBg2
+														(CAMERA_HEIGHT - mResultBg2
 																.getHeight()) / 2,
 														mResultBg2);
 												break;
@@ -361,7 +360,7 @@ IAccelerometerListener, Scene.IOnSceneTouchListener, Scene.IOnAreaTouchListener 
 
 								}
 							}, new ScaleModifier(3, 1.0f, 0.0f, 1f, 0.0f),
-							new MoveModifier(3, this.getX(), (320 - this
+							new MoveModifier(3, this.getX(), (CAMERA_WIDTH - this
 									.getWidth()) / 2, this.getY(), mWater
 									.getY()
 									- this.getHeight() / 2));
